@@ -66,12 +66,16 @@ public class MainTest {
         return String.join("\n", shown);
     }
 
-    /** Copies a part of helmet() and pastes it onto a new item of the given type, which it returns. */
+    /**
+     * Copies a part of helmet() and pastes it onto a new item of the given type, which it returns;
+     * the paste empties that part of the clipboard, so a second one finds nothing copied.
+     */
     private ItemStack copyPaste(String part, Material target) {
         player.setItemInHand(helmet());
         assertTrue(said(player, "armor copy " + part).endsWith(" copied."));
         player.setItemInHand(new ItemStack(target));
         assertTrue(said(player, "armor paste " + part).endsWith(" pasted."));
+        assertTrue(said(player, "armor paste " + part).startsWith("You didn't copy any "));
         return player.getItemInHand();
     }
 
@@ -155,18 +159,6 @@ public class MainTest {
         assertEquals("There aren't any enchantments.", said(player, "armor copy enchants"));
         assertEquals("This item doesn't contain any lore.", said(player, "armor copy lore"));
         assertEquals("You can't copy name from no-custoname item.", said(player, "armor copy name"));
-    }
-
-    @Test
-    public void pasteNeedsACopyAndEmptiesItsSlot() {
-        copyPaste("color", Material.LEATHER_LEGGINGS);
-        copyPaste("enchants", Material.IRON_HELMET);
-        copyPaste("lore", Material.IRON_HELMET);
-        copyPaste("name", Material.IRON_HELMET);
-        assertEquals("You didn't copy any color.", said(player, "armor paste color"));
-        assertEquals("You didn't copy any enchantments.", said(player, "armor paste enchants"));
-        assertEquals("You didn't copy any lore.", said(player, "armor paste lore"));
-        assertEquals("You didn't copy any name.", said(player, "armor paste name"));
         player.setItemInHand(helmet());
         said(player, "armor copy color");
         player.setItemInHand(new ItemStack(Material.IRON_HELMET));
