@@ -134,9 +134,9 @@ public class Main extends JavaPlugin implements TabCompleter {
                             }
                         } else if (args[1].equalsIgnoreCase("enchants")) {
                             // Each enchantment's level is read from the held item and put into the
-                            // clipboard. An enchantment that is already there gets its level
-                            // replaced.
+                            // clipboard, in place of the enchantments copied before.
                             if(!item.getItemMeta().getEnchants().isEmpty()) {
+                                copyench.clear();
                                 for(Enchantment ench : item.getItemMeta().getEnchants().keySet())
                                     copyench.put(ench, item.getItemMeta().getEnchantLevel(ench));
                                 player.sendMessage(color("&2Enchantments copied."));
@@ -146,6 +146,7 @@ public class Main extends JavaPlugin implements TabCompleter {
                             }
                         } else if (args[1].equalsIgnoreCase("lore")) {
                             if(!(item.getItemMeta().getLore() == null)) {
+                                copylore.clear();
                                 for(String lore : item.getItemMeta().getLore()) {
                                     copylore.add(lore);
                                 }

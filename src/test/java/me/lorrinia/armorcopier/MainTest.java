@@ -105,10 +105,19 @@ public class MainTest {
     @Test
     public void copiesAndPastesEnchantments() {
         assertEquals(ENCHANTS, copyPaste("enchants", Material.DIAMOND_HELMET).getItemMeta().getEnchants());
+        player.setItemInHand(helmet());
+        said(player, "armor copy enchants");
+        ItemStack boots = new ItemStack(Material.IRON_BOOTS);
+        boots.addEnchantments(ImmutableMap.of(Enchantment.PROTECTION_ENVIRONMENTAL, 1));
+        player.setItemInHand(boots);
+        said(player, "armor copy enchants");
+        assertEquals("Enchantments pasted.", said(player, "armor paste enchants"));
     }
 
     @Test
     public void copiesAndPastesLore() {
+        player.setItemInHand(helmet());
+        said(player, "armor copy lore");
         assertEquals(LORE, copyPaste("lore", Material.IRON_CHESTPLATE).getItemMeta().getLore());
     }
 
