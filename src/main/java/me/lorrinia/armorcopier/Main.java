@@ -302,7 +302,6 @@ public class Main extends JavaPlugin implements TabCompleter {
         Validate.notNull(sender, "Sender cannot be null.");
         Validate.notNull(label, "Alias cannot be null.");
         Validate.notNull(args, "Args cannot be null");
-        int length = args.length;
         // The first word completes to the verbs the sender may use. With neither permission it
         // falls through and returns an empty list.
         if(args.length == 1) {
